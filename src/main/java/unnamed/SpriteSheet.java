@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class SpriteSheet {
+  public final javax.microedition.lcdui.Image image;
+
+  public final int[] offsetsX;
+
+  public final int[] offsetsY;
+
+  /**
+   * The arrays are kept as passed, so later changes made by the caller show through here.
+   */
+  public SpriteSheet(javax.microedition.lcdui.Image image, int[] offsetsX, int[] offsetsY) {
+    this.image = image;
+    this.offsetsX = offsetsX;
+    this.offsetsY = offsetsY;
+  }
+}
