@@ -486,7 +486,7 @@ public final class GameScreen extends GameCanvas {
   }
 
   /** The first live record id (the single-slot save). */
-  private static int findRecordId(javax.microedition.rms.RecordStore recordStore) {
+  private static int findRecordId(javax.microedition.rms.RecordStore recordStore) throws RecordStoreException {
     // Callers ensure a record exists; with none, nextRecordId throws InvalidRecordIDException. The
     // enumeration is released even then.
     RecordEnumeration r = recordStore.enumerateRecords(null,null,false);
