@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public class MenuGroup {
+  private static final int GAP = 6;
+
   private final SelectableSprite[] buttons;
 
   private final MenuListener listener;
@@ -104,6 +106,20 @@ public class MenuGroup {
     }
     // A point outside every button clears the highlight, since -1 matches no index.
     select(-1);
+  }
+
+  /** Centres the buttons in a column across the given size, GAP pixels apart. */
+  protected final void layoutColumn(int width, int height) {
+    int total = 0;
+    for (int i = 0; i < buttons.length; i++) {
+      total += buttons[i].getVisibleHeight() + GAP;
+    }
+    int y = (height - total + GAP) / 2;
+    for (int i = 0; i < buttons.length; i++) {
+      int buttonHeight = buttons[i].getVisibleHeight();
+      buttons[i].setCenter(width / 2, y + buttonHeight / 2);
+      y += buttonHeight + GAP;
+    }
   }
 
   protected final Sprite createSprite(String baseName, int frameCount) {
