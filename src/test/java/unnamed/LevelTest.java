@@ -152,6 +152,18 @@ public class LevelTest {
     int x = played.mika.getX();
     Thread.sleep(200);
     assertEquals(x, played.mika.getX());
+    // A frame shows the resume button over the level's background.
+    Image frame = Image.createImage(176, 220);
+    new RenderTask(screen, frame.getGraphics()).run();
+    int y = 0;
+    while (!GameScreen.getMenu(screen).getButton(0).contains(88, y)) {
+      y++;
+    }
+    int[] pixels = new int[2];
+    frame.getRGB(pixels, 0, 1, 88, y + 1, 1, 1);
+    frame.getRGB(pixels, 1, 1, 2, y + 1, 1, 1);
+    assertEquals(0x2E8B57, pixels[0] & 0xFFFFFF);
+    assertEquals(0x6090D0, pixels[1] & 0xFFFFFF);
   }
 
   @Test
