@@ -41,9 +41,11 @@ public class TouchTest {
     if (GameScreen.getMenu(screen).visible) {
       screen.keyPressed(-7);
     }
+    // She stands on the first platform once a tick has landed her there.
     assertTrue(Phone.within(new Phone.Condition() {
       public boolean holds() {
-        return state.fallSpeed == 0;
+        return state.mika.getX() > 8 && state.mika.getX() < 30
+            && state.mika.getY() + state.mika.getHeight() == state.platforms[0].getLayer().getY();
       }
     }));
     tap(80, 60);
