@@ -6,7 +6,7 @@ import com.ei.bp.Main;
 public final class MainMenu extends MenuGroup {
   private static final String[] BUTTONS = { "resume.png", "restart.png", "rope.png", "swing.png", "exit.png" };
 
-  /** The width the buttons were last laid out for. */
+  /** The width last laid out for, which GameScreen.sizeChanged compares. */
   public int screenWidth;
 
   public MainMenu(Main midlet, int width, int height, MenuListener listener) {
@@ -19,6 +19,6 @@ public final class MainMenu extends MenuGroup {
 
   public final void resize(int width, int height) {
     screenWidth = width;
-    layoutColumn(width, height);
+    super.resize(width, height);
   }
 }

@@ -108,8 +108,15 @@ public class MenuGroup {
     select(-1);
   }
 
-  /** Centres the buttons in a column across the given size, GAP pixels apart. */
-  protected final void layoutColumn(int width, int height) {
+  /** The size the buttons were last laid out for. */
+  protected int width;
+
+  protected int height;
+
+  /** Centres the buttons in a column across the new size, GAP pixels apart. */
+  public void resize(int width, int height) {
+    this.width = width;
+    this.height = height;
     int total = 0;
     for (int i = 0; i < buttons.length; i++) {
       total += buttons[i].getVisibleHeight() + GAP;

@@ -5,10 +5,6 @@ import javax.microedition.lcdui.game.Sprite;
 
 /** The rope screen over the menu: 0 plays the rope stage, 1 goes back. */
 public final class RopeScreen extends MenuGroup {
-  private int width;
-
-  private int height;
-
   public RopeScreen(int width, int height, boolean hasPointerEvents, RopeActionHandler listener) {
     super(2, listener);
     setButton(0, new SelectableSprite(createSprite("play.png", 2)));
@@ -17,12 +13,6 @@ public final class RopeScreen extends MenuGroup {
     back.setVisible(hasPointerEvents);
     setButton(1, new SelectableSprite(back));
     resize(width, height);
-  }
-
-  public final void resize(int width, int height) {
-    this.width = width;
-    this.height = height;
-    layoutColumn(width, height);
   }
 
   /** Covers the menu beneath before the buttons. */

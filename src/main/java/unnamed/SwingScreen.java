@@ -4,21 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 /** The swing screen over the menu: 0 plays the swing stage, 1 goes back. */
 public final class SwingScreen extends MenuGroup {
-  private int width;
-
-  private int height;
-
   public SwingScreen(int width, int height, SwingActionHandler listener) {
     super(2, listener);
     setButton(0, new SelectableSprite(createSprite("play.png", 2)));
     setButton(1, new SelectableSprite(createSprite("back.png", 2)));
     resize(width, height);
-  }
-
-  public final void resize(int width, int height) {
-    this.width = width;
-    this.height = height;
-    layoutColumn(width, height);
   }
 
   /** Covers the menu beneath before the buttons. */
