@@ -151,6 +151,11 @@ public final class GameScreen extends GameCanvas {
     if (touchControls != null) {
       touchControls.resize(width, height);
     }
+    // The runtime gives the canvas a new off-screen buffer of the new size, so frames need its
+    // Graphics.
+    if (isShown()) {
+      startRenderLoop();
+    }
   }
 
   protected final void keyReleased(int key) {
