@@ -13,7 +13,8 @@ final class Enemy extends Actor {
   Enemy(Resources resources, Platform ledge) {
     super(resources.enemyImage.getWidth(), resources.enemyImage.getHeight(), resources);
     this.ledge = ledge.getLayer();
-    setPosition(this.ledge.getX() + (this.ledge.getWidth() - frameWidth) / 2, this.ledge.getY() - frameHeight);
+    setPosition(this.ledge.getX() + (this.ledge.getWidth() - frameWidth) / 2,
+        this.ledge.getY() - frameHeight);
   }
 
   protected final Sprite createSprite() {

@@ -4,7 +4,8 @@ import com.ei.bp.Main;
 
 /** The main menu: five buttons in MenuActionHandler's order. */
 public final class MainMenu extends MenuGroup {
-  private static final String[] BUTTONS = { "resume.png", "restart.png", "rope.png", "swing.png", "exit.png" };
+  private static final String[] BUTTONS = { "resume.png", "restart.png", "rope.png", "swing.png",
+      "exit.png" };
 
   /** The width last laid out for, which GameScreen.sizeChanged compares. */
   public int screenWidth;

@@ -44,7 +44,7 @@ final class TouchControls {
     release(x, y);
   }
 
-  /** -1 on the bottom-left corner, 1 on the bottom-right one, 0 elsewhere; each is a quarter wide and a fifth high. */
+  /** -1 on the bottom-left corner, 1 on the bottom-right one, else 0; a corner is w/4 by h/5. */
   private int corner(int x, int y) {
     if (y < height - height / 5) {
       return 0;
