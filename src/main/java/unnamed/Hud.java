@@ -142,10 +142,10 @@ public final class Hud {
        g.drawImage(resources.powerUpImage5, margin, b - resources.powerUpFrameImage.getHeight(),
          Graphics.LEFT| (short)Graphics.TOP);
      else if (powerUp == 4)
-       g.drawImage(resources.powerUpImage4, margin, b - resources.powerUpImage6.getHeight(),
+       g.drawImage(resources.powerUpImage4, margin, b - resources.powerUpImage4.getHeight(),
                         Graphics.LEFT | (short) Graphics.TOP);
      else if (powerUp == 6)
-            g.drawImage(resources.powerUpImage6, margin, b - resources.powerUpImage4.getHeight(),
+            g.drawImage(resources.powerUpImage6, margin, b - resources.powerUpImage6.getHeight(),
                         Graphics.LEFT | (short) Graphics.TOP);
   }
 }
