@@ -69,8 +69,9 @@ public final class GameScreen extends GameCanvas {
     }
     if (gameState == null) {
       gameState = new GameState(midlet, getWidth(), getHeight(), this);
+      RecordStore recordStore = null;
       try {
-        RecordStore recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
+        recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
         // No record, or a record that fromBytes rejects, resets the current level; only an
         // accepted save resumes through startLevel.
         if (recordStore.getNumRecords() == 0 || !gameState.fromBytes(recordStore.getRecord(findRecordId(recordStore)))) {
@@ -79,9 +80,16 @@ public final class GameScreen extends GameCanvas {
         else {
           gameState.startLevel(gameState.level);
         }
-        recordStore.closeRecordStore();
       } catch (RecordStoreException ex1) {
         applyLevel( gameState.level);
+      } finally {
+        // The store is closed on every path, a failed read included.
+        if (recordStore != null) {
+          try {
+            recordStore.closeRecordStore();
+          } catch (RecordStoreException ex2) {
+          }
+        }
       }
     }
 
@@ -457,8 +465,9 @@ public final class GameScreen extends GameCanvas {
     if (gameState == null) {
       return;
     }
+    RecordStore recordStore = null;
     try {
-      RecordStore recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
+      recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
       // An empty store first gets one empty record, so there is always a slot to overwrite; the
       // save lives in the first live record.
       if (recordStore.getNumRecords() == 0) {
@@ -466,7 +475,6 @@ public final class GameScreen extends GameCanvas {
       }
       byte[] saveBuffer = gameState.toBytes();
       recordStore.setRecord(findRecordId(recordStore),saveBuffer,0,saveBuffer.length);
-      recordStore.closeRecordStore();
     }
     catch (RecordStoreNotOpenException ex) {
       System.out.println("- if the record store is not open");
@@ -486,6 +494,16 @@ public final class GameScreen extends GameCanvas {
         javax.microedition.rms.RecordStore.deleteRecordStore("GameState");
       }
       catch (RecordStoreException ex4a) {
+      }
+    }
+    finally {
+      // The store is closed on every path, a failed save included.
+      if (recordStore != null) {
+        try {
+          recordStore.closeRecordStore();
+        }
+        catch (RecordStoreException ex5) {
+        }
       }
     }
   }
