@@ -71,7 +71,7 @@ public final class GameScreen extends GameCanvas {
       gameState = new GameState(midlet, getWidth(), getHeight(), this);
       RecordStore recordStore = null;
       try {
-        recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
+        recordStore = RecordStore.openRecordStore("GameState", true);
         // No record, or a record that fromBytes rejects, resets the current level; only an
         // accepted save resumes through startLevel.
         if (recordStore.getNumRecords() == 0 || !gameState.fromBytes(recordStore.getRecord(findRecordId(recordStore)))) {
@@ -467,7 +467,7 @@ public final class GameScreen extends GameCanvas {
     }
     RecordStore recordStore = null;
     try {
-      recordStore = javax.microedition.rms.RecordStore.openRecordStore("GameState", true);
+      recordStore = RecordStore.openRecordStore("GameState", true);
       // An empty store first gets one empty record, so there is always a slot to overwrite; the
       // save lives in the first live record.
       if (recordStore.getNumRecords() == 0) {
@@ -491,7 +491,7 @@ public final class GameScreen extends GameCanvas {
     catch (Exception ex4) {
       // Any other failure deletes the whole store, so the next start resets the level.
       try {
-        javax.microedition.rms.RecordStore.deleteRecordStore("GameState");
+        RecordStore.deleteRecordStore("GameState");
       }
       catch (RecordStoreException ex4a) {
       }
@@ -509,7 +509,7 @@ public final class GameScreen extends GameCanvas {
   }
 
   /** The first live record id (the single-slot save). */
-  private static int findRecordId(javax.microedition.rms.RecordStore recordStore) throws RecordStoreException {
+  private static int findRecordId(RecordStore recordStore) throws RecordStoreException {
     // Callers ensure a record exists; with none, nextRecordId throws InvalidRecordIDException. The
     // enumeration is released even then.
     RecordEnumeration r = recordStore.enumerateRecords(null,null,false);

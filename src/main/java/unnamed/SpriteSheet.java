@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class SpriteSheet {
-  public final javax.microedition.lcdui.Image image;
+  public final Image image;
 
   public final int[] offsetsX;
 
@@ -12,7 +12,7 @@ public final class SpriteSheet {
   /**
    * The arrays are kept as passed, so later changes made by the caller show through here.
    */
-  public SpriteSheet(javax.microedition.lcdui.Image image, int[] offsetsX, int[] offsetsY) {
+  public SpriteSheet(Image image, int[] offsetsX, int[] offsetsY) {
     this.image = image;
     this.offsetsX = offsetsX;
     this.offsetsY = offsetsY;
