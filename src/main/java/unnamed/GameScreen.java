@@ -179,7 +179,6 @@ public final class GameScreen extends GameCanvas {
   }
 
   protected final void keyPressed(int key) {
-    int action = getGameAction(key);
     // Only the topmost visible screen gets the game action: rope, then swing, then the menu.
     if (ropeGame.visible) {
       switch (getGameAction(key)) {
@@ -363,7 +362,8 @@ public final class GameScreen extends GameCanvas {
   /** Returns the device key states, or the latched key state while no key is down. */
   public final int getKeyStates() {
     // A nonzero device state clears the latch. With no key down the latched value is returned, and
-    // 256, 32 and 4 are cleared after that one read while other values persist.
+    // FIRE_PRESSED, RIGHT_PRESSED and LEFT_PRESSED are cleared after that one read while other
+    // values persist.
     int states = super.getKeyStates();
     if (gameState.isGameOver()) {
       keyStates = 0;
@@ -373,13 +373,13 @@ public final class GameScreen extends GameCanvas {
     }
     else {
       states = keyStates;
-      if (keyStates == 256) {
+      if (keyStates == FIRE_PRESSED) {
         keyStates = 0;
       }
-      if (keyStates == 32) {
+      if (keyStates == RIGHT_PRESSED) {
         keyStates = 0;
       }
-      if (keyStates == 4) {
+      if (keyStates == LEFT_PRESSED) {
         keyStates = 0;
       }
     }
