@@ -65,8 +65,8 @@ public final class Hud {
   /**
    * Draws the HUD into {@code g}.
    */
-  public final void paint(Graphics g,int a,int b) {
-    this.screenWidth = a;
+  public final void paint(Graphics g,int width,int height) {
+    this.screenWidth = width;
 
     int time = GameState.elapsedSeconds*1000;
 
@@ -84,68 +84,67 @@ public final class Hud {
     else {
       g.setColor(0xFF, 0, 0);
     }
-    g.drawImage(resources.timeBarImage, a / 2 - resources.timeBarImage.getWidth() / 2, 0, Graphics.LEFT| (short)Graphics.TOP);
+    g.drawImage(resources.timeBarImage, width / 2 - resources.timeBarImage.getWidth() / 2, 0, Graphics.LEFT| Graphics.TOP);
     g.fillRect(screenWidth / 2 - resources.timeBarImage.getWidth() / 2 + 3, 7, barWidth, 6);
     }
 
-    g.drawImage(resources.scorePanelImage, a, 0, Graphics.RIGHT| (short)Graphics.TOP);
-    g.drawImage(resources.coinPanelImage, 0, 0, Graphics.LEFT| (short)Graphics.TOP);
-    g.drawImage(resources.livesPanelImage, a / 2, b - resources.livesPanelImage.getHeight(), Graphics.HCENTER | (short)Graphics.VCENTER);
+    g.drawImage(resources.scorePanelImage, width, 0, Graphics.RIGHT| Graphics.TOP);
+    g.drawImage(resources.coinPanelImage, 0, 0, Graphics.LEFT| Graphics.TOP);
+    g.drawImage(resources.livesPanelImage, width / 2, height - resources.livesPanelImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 
     // Splits the score into decimal digits; 4721 gives 4, 7, 2, 1. Only the last four digits show.
-    int z = score % 10, y = score / 10, x = y / 10, s0 = x / 10;
+    int ones = score % 10, tens = score / 10, hundreds = tens / 10, thousands = hundreds / 10;
      // Each digit cell is 8 pixels wide, since d * 96 / 12 = d * 8; digit 7 starts at x = 56 in
      // the sheet.
-     digitThousands = (s0 % 10) * 96 / 12;
-    digitHundreds = (x % 10) * 96 / 12;
-    digitTens = (y % 10) * 96 / 12;
-    digitOnes = (z % 10) * 96 / 12;
+     digitThousands = (thousands % 10) * 96 / 12;
+    digitHundreds = (hundreds % 10) * 96 / 12;
+    digitTens = (tens % 10) * 96 / 12;
+    digitOnes = (ones % 10) * 96 / 12;
 
     // Coins and lives show only their last digit, so 12 coins shows 2.
     coinsDigit = (coins % 10) * 96 / 12;
     livesDigit = (lives % 10) * 96 / 12;
 
-    g.setColor(0xFF,0,0);
      g.setColor(0xFFFFFF);
-     // Score digits step 8 pixels right to left, ending at a - margin - 16.
+     // Score digits step 8 pixels right to left, ending at width - margin - 16.
      g.drawRegion(digitSheet, digitThousands, 0, 8, 12,
-         Sprite.TRANS_NONE, a - margin - 40, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| (short)Graphics.TOP);
+         Sprite.TRANS_NONE, width - margin - 40, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| Graphics.TOP);
      g.drawRegion(digitSheet, digitHundreds, 0, 8, 12,
-         Sprite.TRANS_NONE, a - margin - 32, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| (short)Graphics.TOP);
+         Sprite.TRANS_NONE, width - margin - 32, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| Graphics.TOP);
     g.drawRegion(digitSheet, digitTens, 0, 8, 12,
-         Sprite.TRANS_NONE, a - margin - 24, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| (short)Graphics.TOP);
+         Sprite.TRANS_NONE, width - margin - 24, resources.scorePanelImage.getHeight() / 2, Graphics.RIGHT| Graphics.TOP);
     g.drawRegion(digitSheet, digitOnes, 0, 8, 12,
-                Sprite.TRANS_NONE, a - margin - 16, resources.scorePanelImage.getHeight() / 2,
-                Graphics.RIGHT | (short) Graphics.TOP);
+                Sprite.TRANS_NONE, width - margin - 16, resources.scorePanelImage.getHeight() / 2,
+                Graphics.RIGHT | Graphics.TOP);
 
 
     g.drawRegion(digitSheet, coinsDigit, 0, 8, 12,
-         Sprite.TRANS_NONE, resources.coinPanelImage.getWidth()/2-4, resources.coinPanelImage.getHeight() / 2, Graphics.LEFT| (short)Graphics.TOP);
+         Sprite.TRANS_NONE, resources.coinPanelImage.getWidth()/2-4, resources.coinPanelImage.getHeight() / 2, Graphics.LEFT| Graphics.TOP);
     g.drawRegion(digitSheet, livesDigit, 0, 8, 12,
-         Sprite.TRANS_NONE, a / 2 + margin + 15,
-                        b - (resources.livesPanelImage.getHeight() / 2) - 5,
-                        Graphics.HCENTER | (short) Graphics.VCENTER);
+         Sprite.TRANS_NONE, width / 2 + margin + 15,
+                        height - (resources.livesPanelImage.getHeight() / 2) - 5,
+                        Graphics.HCENTER | Graphics.VCENTER);
 
-     g.drawImage(resources.powerUpFrameImage, a - margin, b - resources.powerUpFrameImage.getHeight(),
-         Graphics.RIGHT | (short) Graphics.TOP);
+     g.drawImage(resources.powerUpFrameImage, width - margin, height - resources.powerUpFrameImage.getHeight(),
+         Graphics.RIGHT | Graphics.TOP);
      // Values with no case here, including 0 and anything above 6, draw no icon.
      if (powerUp == 1)
-       g.drawImage(resources.powerUpImage1, margin, b - resources.powerUpFrameImage.getHeight(),
-                        Graphics.LEFT | (short) Graphics.TOP);
+       g.drawImage(resources.powerUpImage1, margin, height - resources.powerUpFrameImage.getHeight(),
+                        Graphics.LEFT | Graphics.TOP);
      else if (powerUp == 2)
-       g.drawImage(resources.powerUpImage2, margin, b - resources.powerUpImage2.getHeight(),
-                        Graphics.LEFT | (short) Graphics.TOP);
+       g.drawImage(resources.powerUpImage2, margin, height - resources.powerUpImage2.getHeight(),
+                        Graphics.LEFT | Graphics.TOP);
      else if (powerUp == 3)
-       g.drawImage(resources.powerUpImage3, margin, b - resources.powerUpImage3.getHeight(),
-                        Graphics.LEFT | (short) Graphics.TOP);
+       g.drawImage(resources.powerUpImage3, margin, height - resources.powerUpImage3.getHeight(),
+                        Graphics.LEFT | Graphics.TOP);
      else if (powerUp == 5)
-       g.drawImage(resources.powerUpImage5, margin, b - resources.powerUpFrameImage.getHeight(),
-         Graphics.LEFT| (short)Graphics.TOP);
+       g.drawImage(resources.powerUpImage5, margin, height - resources.powerUpFrameImage.getHeight(),
+         Graphics.LEFT| Graphics.TOP);
      else if (powerUp == 4)
-       g.drawImage(resources.powerUpImage4, margin, b - resources.powerUpImage4.getHeight(),
-                        Graphics.LEFT | (short) Graphics.TOP);
+       g.drawImage(resources.powerUpImage4, margin, height - resources.powerUpImage4.getHeight(),
+                        Graphics.LEFT | Graphics.TOP);
      else if (powerUp == 6)
-            g.drawImage(resources.powerUpImage6, margin, b - resources.powerUpImage6.getHeight(),
-                        Graphics.LEFT | (short) Graphics.TOP);
+            g.drawImage(resources.powerUpImage6, margin, height - resources.powerUpImage6.getHeight(),
+                        Graphics.LEFT | Graphics.TOP);
   }
 }
